@@ -93,7 +93,7 @@ public class Server
 		switch(words[0])
 		{
 		case "join":
-			Player player = known.computeIfAbsent(words[1].toLowerCase(), name -> new Player(words[1], out));
+			Player player = known(words[1]);
 			online.add(player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 			break;
@@ -103,7 +103,7 @@ public class Server
 			online.remove(player);
 			break;
 		case "op":
-			known.computeIfAbsent(words[1].toLowerCase(), name -> new Player(words[1], out)).setOp(true);
+			known(words[1]).setOp(true);
 			break;
 		case "click":
 			player = online(words[1]);
@@ -119,6 +119,11 @@ public class Server
 			if(words.length < 2 || !words[1].startsWith("/")) throw new IllegalArgumentException("unknown console line");
 			command(online(words[0]), Arrays.copyOfRange(words, 1, words.length));
 		}
+	}
+
+	private Player known(String name)
+	{
+		return known.computeIfAbsent(name.toLowerCase(), key -> new Player(name, out));
 	}
 
 	private Player online(String name)
