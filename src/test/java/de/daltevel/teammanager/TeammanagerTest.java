@@ -147,10 +147,10 @@ public class TeammanagerTest
 	}
 
 	@Test
-	public void onlyClicksOnHeadsInTheTeamInventoryAreCancelled() throws Exception
+	public void clicksInTheTeamInventoryAreCancelled() throws Exception
 	{
 		String out = run("join Alice", "op Alice", "join Bob", "Alice /tmadd Bob Mod", "Alice /team", "click Alice 0", "click Alice 1", "click Alice 27");
-		assertTrue(out.endsWith("Alice clicks slot 0: cancelled\nAlice clicks slot 1: not cancelled\nAlice clicks slot 27: not cancelled\n"));
+		assertTrue(out.endsWith("Alice clicks slot 0: cancelled\nAlice clicks slot 1: cancelled\nAlice clicks slot 27: not cancelled\n"));
 	}
 
 	@Test

@@ -24,9 +24,9 @@ public class inventoryclick implements Listener
 			// "Serverteam" is treated the same.
 			if(inventory.getName() != null && inventory.getName().equals("Serverteam"))
 			{
-				if(clicked.getType() != null && clicked.getType() == Material.SKULL_ITEM)
+				if(event.getClickedInventory().equals(inventory) || clicked.getType() != null && clicked.getType() == Material.SKULL_ITEM)
 				{
-					// Only skull items are locked; the overview holds nothing else.
+					// Every slot of the overview is locked, so nothing is put into it either.
 					event.setCancelled(true);
 				}
 			}
