@@ -46,7 +46,7 @@ public class add_cmd implements CommandExecutor
 								// An existing userdata file means the player already belongs to
 								// the team, so the add is refused rather than overwriting the
 								// stored stats.
-								if(new File(Main.getInstance().getDataFolder() + File.separator + "userdata" + File.separator + target.getPlayer().getUniqueId() + ".yml".toString()).exists())
+								if(new File(Main.getInstance().getDataFolder() + File.separator + "userdata" + File.separator + target.getPlayer().getUniqueId() + ".yml").exists())
 				            	{
 									p.sendMessage(Main.prefix + "Dieser Spieler gehört schon zum Team.");
 									return true;

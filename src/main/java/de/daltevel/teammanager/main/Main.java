@@ -158,8 +158,7 @@ public class Main extends JavaPlugin
 	 * Adds whole elapsed minutes to minutesplayed; partial minutes are dropped, e.g. 150000 ms
 	 * gives 2.
 	 */
-	public void saveplayer(Player p){
-		Player player = p;
+	public void saveplayer(Player player){
 		FileConfiguration userconfig = null;
 		File userfile = new File(Main.getInstance().getDataFolder() + File.separator + "userdata" + File.separator + player.getPlayer().getUniqueId() + ".yml");
 		
