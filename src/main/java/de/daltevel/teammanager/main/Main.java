@@ -135,8 +135,7 @@ public class Main extends JavaPlugin
 		
     	if(userfile.exists())
     	{
-    		int connected = 0;
-    		connected = userconfig.getInt("timesconnected");
+    		int connected = userconfig.getInt("timesconnected");
     		connected++;
     		userconfig.set("timesconnected", connected);
     		
@@ -166,11 +165,9 @@ public class Main extends JavaPlugin
 		
 		if(userfile.exists())
     	{
-			long plustime = 0;
-			
 			// Expects a start time from initplayer for this name; the stored Integer is unboxed
 			// here.
-			plustime = (int) System.currentTimeMillis() - playtime.get(player.getName());
+			long plustime = (int) System.currentTimeMillis() - playtime.get(player.getName());
 			int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(plustime);
 			
 			int minutesplayed = (Integer) userconfig.get("minutesplayed");
